@@ -140,7 +140,7 @@ public class ItemSpawn {
 	/**
 	 * The result lies strictly between minus and plus the range, with the sign picked 50/50.
 	 */
-	public static Double randomRadius(Double 범위){
+	public static Double randomRadius(double 범위){
 	
 		Random random = new Random();
 		
