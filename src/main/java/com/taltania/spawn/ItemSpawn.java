@@ -31,7 +31,7 @@ public class ItemSpawn {
 				Location RandomLocation;
 				RandomLocation = spawnloc.getSpawnLocation();
 				
-				if(spawnloc.getSpawnRedius() < 1) {
+				if(spawnloc.getSpawnRedius() <= 1) {
 
 					Item dropitem = spawnloc.getSpawnLocation().getWorld().dropItemNaturally(RandomLocation, itemstack);
 
@@ -84,9 +84,9 @@ public class ItemSpawn {
 
 		ArrayList<ItemStack> itemstacklist = new ArrayList<ItemStack>();
 
-		// The amount runs from min to min plus max minus 2. For example, min 2 and max 5 gives 2
+		// The amount runs from min to max, both included. For example, min 2 and max 5 gives 2
 		// to 5.
-		int randamount = (int) (Math.random()* (maxamount - 1));
+		int randamount = (int) (Math.random()* (maxamount - minamount + 1));
 
 		int amount = minamount + randamount;
 
