@@ -112,6 +112,7 @@ public class Main extends JavaPlugin
 							boolean is = Data.SettingsDelete(args[1]);
 							if (is == true)
 							{
+								Data.load();
 								if (getPlayerLanguage(player).equals("ko_kr"))
 								{
 									player.sendMessage("§a" + args[1] + "라는 설정을 삭제하였습니다");
