@@ -41,7 +41,7 @@ public class RemoveItem implements Listener {
 		}
 
 		for (FarmingItem farmingitem : settings.getFarmingItemList()) {
-			ItemStack itemstack = farmingitem.getItemStack();
+			ItemStack itemstack = farmingitem.getItemStack().clone();
 			ItemMeta itemmeta = itemstack.getItemMeta();
 			ArrayList<String> addlore = new ArrayList<>();
 			addlore.add("");
