@@ -132,10 +132,14 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
 		}
 	}
 
-	/** The player clicks a slot of the open inventory; unless a listener cancels it, the item is taken. */
-	public void click(int slot) {
+	/**
+	 * The player clicks a slot of the window, counted as a server does: the open inventory's slots,
+	 * then the player's own. Unless a listener cancels it, an item of the open inventory is taken.
+	 */
+	public void click(int rawSlot) {
 		ConsoleInventory clicked = player.open;
-		InventoryClickEvent event = new InventoryClickEvent(player, slot);
+		int top = clicked.contents.length;
+		InventoryClickEvent event = new InventoryClickEvent(player, rawSlot, rawSlot < top ? rawSlot : rawSlot - top);
 		handlers.forEach((method, listener) -> {
 			if (method.getParameterTypes()[0].isInstance(event)) {
 				try {
@@ -145,8 +149,8 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
 				}
 			}
 		});
-		if (!event.isCancelled())
-			clicked.contents[slot] = null;
+		if (!event.isCancelled() && rawSlot < top)
+			clicked.contents[rawSlot] = null;
 	}
 
 	public World getWorld(String name) {

@@ -5,12 +5,19 @@ import org.bukkit.entity.HumanEntity;
 
 public class InventoryClickEvent {
 	private final HumanEntity whoClicked;
+	private final int rawSlot;
 	private final int slot;
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity whoClicked, int slot) {
+	/** rawSlot counts the open inventory's slots, then the player's; slot counts within the clicked one. */
+	public InventoryClickEvent(HumanEntity whoClicked, int rawSlot, int slot) {
 		this.whoClicked = whoClicked;
+		this.rawSlot = rawSlot;
 		this.slot = slot;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public HumanEntity getWhoClicked() {
