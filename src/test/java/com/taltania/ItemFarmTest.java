@@ -158,15 +158,18 @@ class ItemFarmTest {
 
 	@Test
 	void removeitemMenuDeletesClickedItem() throws Exception {
-		run("/fi create farm 3", "hold DIAMOND", "/fi additem farm 100", "hold APPLE", "/fi additem farm 50",
-				"/fi removeitem farm");
+		run("/fi create farm 3", "hold APPLE", "/fi additem farm 50", "/fi additem farm 50", "hold DIAMOND",
+				"/fi additem farm 100", "/fi removeitem farm");
 		assertEquals("farm §c[Remove Item]", server.player.open.getTitle());
-		assertEquals(List.of("", "§7Spawn Percent: 100.0%", "§c[Click] Remove Item"),
-				server.player.open.contents[0].getItemMeta().getLore());
-		run("click 0");
+		assertEquals(List.of("", "§7Spawn Percent: 50.0%", "§c[Click] Remove Item"),
+				server.player.open.contents[1].getItemMeta().getLore());
+		assertEquals(Material.DIAMOND, server.player.open.contents[2].getType());
+		run("click 56"); // the player's own inventory
+		assertEquals(3, Data.getSettings("farm").getFarmingItemList().size());
+		run("click 2");
 		assertFalse(yaml("farm").contains("DIAMOND"));
-		assertEquals(Material.APPLE, server.player.open.contents[0].getType());
-		assertNull(server.player.open.contents[1]);
+		assertEquals(Material.APPLE, server.player.open.contents[1].getType());
+		assertNull(server.player.open.contents[2]);
 	}
 
 	@Test

@@ -70,7 +70,8 @@ public class RemoveItem implements Listener {
 			}
 
 			itemstack.setItemMeta(itemmeta);
-			inv.addItem(itemstack);
+			// Set, not added, so equal items keep a slot each and slot n stays the (n+1)th item.
+			if (inv.firstEmpty() >= 0) inv.setItem(inv.firstEmpty(), itemstack);
 		}
 		player.openInventory(inv);
 	}
@@ -121,10 +122,10 @@ public class RemoveItem implements Listener {
 
 			// Slot n maps to the (n+1)th key in file order, so the menu must list items in that
 			// same order.
-			int number = e.getSlot() +1;
+			int number = e.getRawSlot() +1;
 
-			// 6 rows of 9 give 54 slots, 0 to 53.
-			if (e.getSlot() <= 53) {
+			// 6 rows of 9 give 54 slots, 0 to 53. Raw slots past them are the player's own inventory.
+			if (e.getRawSlot() <= 53) {
 				removeFarmingItem(settingsname, number);
 				// Reloads only after the save, so the reopened menu no longer shows the removed
 				// item.
