@@ -242,6 +242,15 @@ class ItemFarmTest {
 	}
 
 	@Test
+	void itemsEditedToZeroPercentDropNothing() throws Exception {
+		farm("1 1 0");
+		Files.writeString(settings("farm").toPath(), yaml("farm").replace("Percent: 100.0", "Percent: 0.0"));
+		run("/fi reload");
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> run("tick 25"));
+		assertEquals(0, server.world.items.size());
+	}
+
+	@Test
 	void deletedSettingStopsSpawning() {
 		farm("1 1 0");
 		run("tick 25");

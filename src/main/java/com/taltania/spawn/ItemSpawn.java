@@ -99,7 +99,7 @@ public class ItemSpawn {
 			// is filled.
 			for(FarmingItem farmingitem : settings.getFarmingItemList()) {
 				
-				is = true;
+				if(farmingitem.getPercent() > 0) is = true;
 
 				if(isPercent(farmingitem.getPercent())) {
 
@@ -111,7 +111,7 @@ public class ItemSpawn {
 				}
 			}
 		
-			// an empty item list could never reach the amount
+			// with no item above 0 percent the amount could never be reached
 			if(!is) return itemstacklist;
 		}
 
