@@ -324,7 +324,7 @@ public class Data {
 	}
 
 	/**
-	 * False only for the listed 1.7 to 1.12 revisions. Any other package name, including an
+	 * False only for the listed 1.7 to 1.13 revisions. Any other package name, including an
 	 * unrecognised one, counts as supporting CustomModelData.
 	 */
 	public static boolean isCustomModelDataVersion() {
@@ -338,7 +338,8 @@ public class Data {
 				getVersion().equalsIgnoreCase("v1_10_R3") || getVersion().equalsIgnoreCase("v1_10_R4") ||
 				getVersion().equalsIgnoreCase("v1_11_R1") || getVersion().equalsIgnoreCase("v1_11_R2") || // 1.11
 				getVersion().equalsIgnoreCase("v1_11_R3") || getVersion().equalsIgnoreCase("v1_12_R1") || // 1.12
-				getVersion().equalsIgnoreCase("v1_12_R2") || getVersion().equalsIgnoreCase("v1_12_R3")) {
+				getVersion().equalsIgnoreCase("v1_12_R2") || getVersion().equalsIgnoreCase("v1_12_R3") ||
+				getVersion().equalsIgnoreCase("v1_13_R1") || getVersion().equalsIgnoreCase("v1_13_R2")) { // 1.13
 			return false;
 		}
 		return true;
