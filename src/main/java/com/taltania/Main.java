@@ -252,7 +252,19 @@ public class Main extends JavaPlugin
 							}
 							if(cooltime != null)
 							{
-								if(cooltime > 0)
+								// cooltime changes an existing setting only; create makes new ones.
+								if(!Data.isSettings(args[1]))
+								{
+									if (getPlayerLanguage(player).equals("ko_kr"))
+									{
+										player.sendMessage("§c해당 설정은 존재하지 않습니다");
+									}
+									else
+									{
+										player.sendMessage("§cThere is no corresponding configuration file");
+									}
+								}
+								else if(cooltime > 0)
 								{
 									Data.setItemSpawnCoolTime(args[1], cooltime);
 									Data.load();
@@ -582,7 +594,8 @@ public class Main extends JavaPlugin
 			    }
 		    }
 	    }
-		return false;
+		// The replies above are all the command gives, so the server adds no usage message.
+		return true;
 	}
 	
 	// Rounds num to the nearest multiple of d
