@@ -139,7 +139,7 @@ public class ConsoleServer implements Server, PluginManager, BukkitScheduler {
 	public void click(int rawSlot) {
 		ConsoleInventory clicked = player.open;
 		int top = clicked.contents.length;
-		InventoryClickEvent event = new InventoryClickEvent(player, rawSlot, rawSlot < top ? rawSlot : rawSlot - top);
+		InventoryClickEvent event = new InventoryClickEvent(player, rawSlot);
 		handlers.forEach((method, listener) -> {
 			if (method.getParameterTypes()[0].isInstance(event)) {
 				try {

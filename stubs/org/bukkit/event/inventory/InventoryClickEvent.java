@@ -6,14 +6,12 @@ import org.bukkit.entity.HumanEntity;
 public class InventoryClickEvent {
 	private final HumanEntity whoClicked;
 	private final int rawSlot;
-	private final int slot;
 	private boolean cancelled;
 
-	/** rawSlot counts the open inventory's slots, then the player's; slot counts within the clicked one. */
-	public InventoryClickEvent(HumanEntity whoClicked, int rawSlot, int slot) {
+	/** rawSlot counts the open inventory's slots, then the player's. */
+	public InventoryClickEvent(HumanEntity whoClicked, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.rawSlot = rawSlot;
-		this.slot = slot;
 	}
 
 	public int getRawSlot() {
@@ -22,10 +20,6 @@ public class InventoryClickEvent {
 
 	public HumanEntity getWhoClicked() {
 		return whoClicked;
-	}
-
-	public int getSlot() {
-		return slot;
 	}
 
 	public boolean isCancelled() {
