@@ -134,7 +134,7 @@ class ItemFarmTest {
 		assertEquals("§aAdd Location x: 10.5 y: 64.0 z: -4.0", last());
 		FarmingLocation location = Data.getSettings("farm").getItemSpawnLocationList().get(0);
 		assertEquals(new Location(server.world, 10.5, 64, -4), location.getSpawnLocation());
-		assertEquals(2.5f, location.getSpawnRedius());
+		assertEquals(2.5f, location.getSpawnRadius());
 		assertEquals(1, location.getMinSpawnAmount());
 		assertEquals(3, location.getMaxSpawnAmount());
 		run("/fi addloc farm 4 3 1");

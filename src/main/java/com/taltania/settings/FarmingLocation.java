@@ -23,7 +23,7 @@ public class FarmingLocation { // farming location class
 		return spawnLocation;
 	}
 
-	public float getSpawnRedius() {
+	public float getSpawnRadius() {
 		return spawnRadius;
 	}
 

@@ -19,7 +19,7 @@ public class CoolTime {
 		
 			for(FarmingLocation farminglocation : settings.getItemSpawnLocationList()) {
 	
-				if(!ItemSpawn.isDropItem(farminglocation.getSpawnLocation(), farminglocation.getSpawnRedius())) {
+				if(!ItemSpawn.isDropItem(farminglocation.getSpawnLocation(), farminglocation.getSpawnRadius())) {
 	
 					if(settings_CoolTime.containsKey(farminglocation)) 
 						

@@ -31,7 +31,7 @@ public class ItemSpawn {
 				Location RandomLocation;
 				RandomLocation = spawnloc.getSpawnLocation();
 				
-				if(spawnloc.getSpawnRedius() <= 1) {
+				if(spawnloc.getSpawnRadius() <= 1) {
 
 					Item dropitem = spawnloc.getSpawnLocation().getWorld().dropItemNaturally(RandomLocation, itemstack);
 
@@ -46,10 +46,10 @@ public class ItemSpawn {
 						
 						// Each axis moves up to radius minus 1 either way, with Y unchanged. The
 						// loop keeps only points closer than radius minus 1 to the centre.
-						RandomLocation = new Location(spawnloc.getSpawnLocation().getWorld(), spawnloc.getSpawnLocation().getX() + randomRadius(spawnloc.getSpawnRedius() - 1), spawnloc.getSpawnLocation().getY(), spawnloc.getSpawnLocation().getZ() + randomRadius(spawnloc.getSpawnRedius() - 1));
+						RandomLocation = new Location(spawnloc.getSpawnLocation().getWorld(), spawnloc.getSpawnLocation().getX() + randomRadius(spawnloc.getSpawnRadius() - 1), spawnloc.getSpawnLocation().getY(), spawnloc.getSpawnLocation().getZ() + randomRadius(spawnloc.getSpawnRadius() - 1));
 						
 						
-					} while(!((1 + (float) spawnloc.getSpawnLocation().distance(RandomLocation)) < spawnloc.getSpawnRedius()));
+					} while(!((1 + (float) spawnloc.getSpawnLocation().distance(RandomLocation)) < spawnloc.getSpawnRadius()));
 					
 					Item dropitem = spawnloc.getSpawnLocation().getWorld().dropItemNaturally(RandomLocation, itemstack);
 
@@ -61,7 +61,7 @@ public class ItemSpawn {
 		return false;
 	}
 
-	public static boolean isDropItem(Location loc, float Redius){
+	public static boolean isDropItem(Location loc, float radius){
 	
 		for(Entity entity : loc.getWorld().getEntities()) {
 
@@ -70,7 +70,7 @@ public class ItemSpawn {
 				float distance = (float) loc.distance(entity.getLocation());
 				
 				// Items up to one block beyond the radius still count as present.
-				if(distance < Redius + (float) 1) {
+				if(distance < radius + 1) {
 					
 					return true;
 				}
