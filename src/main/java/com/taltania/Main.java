@@ -109,8 +109,7 @@ public class Main extends JavaPlugin
 						if(args[0].equalsIgnoreCase("delete"))
 						{	
 							// A true result means the setting was deleted.
-							boolean is = Data.SettingsDelete(args[1]);
-							if (is == true)
+							if (Data.SettingsDelete(args[1]))
 							{
 								Data.load();
 								if (getPlayerLanguage(player).equals("ko_kr"))
@@ -639,7 +638,6 @@ public class Main extends JavaPlugin
 		// Keeps only the last dot-separated segment of the server class's package, so
 		// "org.bukkit.craftbukkit.v1_8_R3" gives "v1_8_R3". With no dot, lastIndexOf gives -1 and
 		// the whole name is returned.
-		final String version = packageName.substring(packageName.lastIndexOf('.') + 1);
-		return version;
+		return packageName.substring(packageName.lastIndexOf('.') + 1);
 	}
 }

@@ -291,8 +291,7 @@ public class Data {
 		ArrayList<FarmingItem> farmingitemlist = new ArrayList<>();
 
 		for (String ss : itemKeys) {
-			ItemStack itemstack = null;
-			itemstack = new ItemStack(Material.getMaterial(yaml.getString("Drop Items." + ss + ".Type")));
+			ItemStack itemstack = new ItemStack(Material.getMaterial(yaml.getString("Drop Items." + ss + ".Type")));
 			ItemMeta itemmeta = itemstack.getItemMeta();
 			itemstack.setAmount(yaml.getInt("Drop Items." + ss + ".Amount"));
 			// Stored as an int and narrowed back to short.

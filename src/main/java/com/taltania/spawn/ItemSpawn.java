@@ -28,8 +28,7 @@ public class ItemSpawn {
 
 			for(ItemStack itemstack : itemstacklist) {
 
-				Location RandomLocation;
-				RandomLocation = spawnloc.getSpawnLocation();
+				Location RandomLocation = spawnloc.getSpawnLocation();
 				
 				if(spawnloc.getSpawnRadius() <= 1) {
 
