@@ -80,8 +80,8 @@ public class RemoveItem implements Listener {
 		File file = new File(JavaPlugin.getPlugin(Main.class).getDataFolder(), File.separator + "settings");
 		File f = new File(file, File.separator + settingsname + ".yml");
 		FileConfiguration yaml = YamlConfiguration.loadConfiguration(f);
-		String ss = removeFarmingItem_String(settingsname, number);
-		yaml.set("Drop Items." + ss, null);
+		String key = removeFarmingItem_String(settingsname, number);
+		yaml.set("Drop Items." + key, null);
 
 		try {
 			yaml.save(f);
@@ -97,10 +97,10 @@ public class RemoveItem implements Listener {
 	public static String removeFarmingItem_String(String settingsname, int number) {
 		ArrayList<String> itemKeys = Data.getSettings_ItemStack(settingsname);
 		int i = 0;
-		for (String ss : itemKeys) {
+		for (String key : itemKeys) {
 			i++;
 			if (i == number) {
-				return ss;
+				return key;
 			}
 		}
 		return null;

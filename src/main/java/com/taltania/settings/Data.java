@@ -161,17 +161,17 @@ public class Data {
 		ArrayList<String> locationKeys = getSettings_Location(settingsname);
 		ArrayList<FarmingLocation> spawnlocationlist = new ArrayList<>();
 
-		for (String ss : locationKeys) {
+		for (String key : locationKeys) {
 			// Bukkit.getWorld gives null when no loaded world has that name, so the Location then
 			// has no world.
-			World world = Bukkit.getWorld(yaml.getString("Spawn Location." + ss + ".World"));
-			double x = yaml.getDouble("Spawn Location." + ss + ".X");
-			double y = yaml.getDouble("Spawn Location." + ss + ".Y");
-			double z = yaml.getDouble("Spawn Location." + ss + ".Z");
+			World world = Bukkit.getWorld(yaml.getString("Spawn Location." + key + ".World"));
+			double x = yaml.getDouble("Spawn Location." + key + ".X");
+			double y = yaml.getDouble("Spawn Location." + key + ".Y");
+			double z = yaml.getDouble("Spawn Location." + key + ".Z");
 			Location loc = new Location(world, x, y, z);
-			float spawnradius = (float) yaml.getDouble("Spawn Location." + ss + ".SpawnRadius");
-			int maxspawnamount = yaml.getInt("Spawn Location." + ss + ".MaxSpawnAmount");
-			int minspawnamount = yaml.getInt("Spawn Location." + ss + ".MinSpawnAmount");
+			float spawnradius = (float) yaml.getDouble("Spawn Location." + key + ".SpawnRadius");
+			int maxspawnamount = yaml.getInt("Spawn Location." + key + ".MaxSpawnAmount");
+			int minspawnamount = yaml.getInt("Spawn Location." + key + ".MinSpawnAmount");
 			FarmingLocation farminglocation = new FarmingLocation(loc, spawnradius, minspawnamount, maxspawnamount);
 			spawnlocationlist.add(farminglocation);
 		}
@@ -290,26 +290,26 @@ public class Data {
 		ArrayList<String> itemKeys = getSettings_ItemStack(settingsname);
 		ArrayList<FarmingItem> farmingitemlist = new ArrayList<>();
 
-		for (String ss : itemKeys) {
-			ItemStack itemstack = new ItemStack(Material.getMaterial(yaml.getString("Drop Items." + ss + ".Type")));
+		for (String key : itemKeys) {
+			ItemStack itemstack = new ItemStack(Material.getMaterial(yaml.getString("Drop Items." + key + ".Type")));
 			ItemMeta itemmeta = itemstack.getItemMeta();
-			itemstack.setAmount(yaml.getInt("Drop Items." + ss + ".Amount"));
+			itemstack.setAmount(yaml.getInt("Drop Items." + key + ".Amount"));
 			// Stored as an int and narrowed back to short.
-			itemstack.setDurability((short) yaml.getInt("Drop Items." + ss + ".Durability"));
+			itemstack.setDurability((short) yaml.getInt("Drop Items." + key + ".Durability"));
 			if (isCustomModelDataVersion()) {
-				if (yaml.isSet("Drop Items." + ss + ".CustomModelData")) {
-					itemmeta.setCustomModelData(yaml.getInt("Drop Items." + ss + ".CustomModelData"));
+				if (yaml.isSet("Drop Items." + key + ".CustomModelData")) {
+					itemmeta.setCustomModelData(yaml.getInt("Drop Items." + key + ".CustomModelData"));
 				}
 			}
-			if (yaml.isSet("Drop Items." + ss + ".DisplayName")) {
-				itemmeta.setDisplayName(yaml.getString("Drop Items." + ss + ".DisplayName"));
+			if (yaml.isSet("Drop Items." + key + ".DisplayName")) {
+				itemmeta.setDisplayName(yaml.getString("Drop Items." + key + ".DisplayName"));
 			}
-			if (yaml.isSet("Drop Items." + ss + ".Lore")) {
-				itemmeta.setLore(yaml.getStringList("Drop Items." + ss + ".Lore"));
+			if (yaml.isSet("Drop Items." + key + ".Lore")) {
+				itemmeta.setLore(yaml.getStringList("Drop Items." + key + ".Lore"));
 			}
 
 			itemstack.setItemMeta(itemmeta);
-			farmingitemlist.add(new FarmingItem(itemstack, (float) yaml.getDouble("Drop Items." + ss + ".Percent")));
+			farmingitemlist.add(new FarmingItem(itemstack, (float) yaml.getDouble("Drop Items." + key + ".Percent")));
 		}
 		return farmingitemlist;
 	}

@@ -91,14 +91,14 @@ public class ItemSpawn {
 
 		int i = 0;
 
-		boolean is = false;
+		boolean anyCanDrop = false;
 		
 		while(i < amount) {
 			// Each pass gives every item its own percent chance, in list order, until the amount
 			// is filled.
 			for(FarmingItem farmingitem : settings.getFarmingItemList()) {
 				
-				if(farmingitem.getPercent() > 0) is = true;
+				if(farmingitem.getPercent() > 0) anyCanDrop = true;
 
 				if(isPercent(farmingitem.getPercent())) {
 
@@ -111,7 +111,7 @@ public class ItemSpawn {
 			}
 		
 			// with no item above 0 percent the amount could never be reached
-			if(!is) return itemstacklist;
+			if(!anyCanDrop) return itemstacklist;
 		}
 
 		return itemstacklist;
