@@ -60,12 +60,6 @@ public class ItemStack implements Cloneable {
 	}
 
 	@Override
-	public boolean equals(Object other) {
-		return other instanceof ItemStack s && type == s.type && amount == s.amount && durability == s.durability
-				&& meta.equals(s.meta);
-	}
-
-	@Override
 	public int hashCode() {
 		// The material's name, not its identity, so the hash (and the settings key made from it) is
 		// the same in every run.
@@ -125,12 +119,6 @@ public class ItemStack implements Cloneable {
 
 		public void setLore(List<String> lore) {
 			this.lore = lore == null ? null : new ArrayList<>(lore);
-		}
-
-		@Override
-		public boolean equals(Object other) {
-			return other instanceof Meta m && Objects.equals(customModelData, m.customModelData)
-					&& Objects.equals(displayName, m.displayName) && Objects.equals(lore, m.lore);
 		}
 
 		@Override
